@@ -192,6 +192,7 @@ public class LoginActivity extends AppCompatActivity {
                         txtUserName.setVisibility(View.GONE);
                         txtExpire.setVisibility(View.GONE);
                         txtVip.setVisibility(View.GONE);
+                        txtUserID.setVisibility(View.GONE);
                         LoginActivity.isVip = false;
                     }
                 }

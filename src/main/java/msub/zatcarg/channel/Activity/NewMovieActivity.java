@@ -452,10 +452,8 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
                 DigQuality.setOnOperItemClickL(new OnOperItemClickL() {
                     @Override
                     public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Position 0 is always HD. The switch maps position 1 to the SD links and
-                        // position 2 to the FHD links, which matches the list only when both
-                        // optional entries were added.
-                        switch (position) {
+                        // Position 0 is always HD. Position 1 is SD when SD was added, else FHD.
+                        switch (position == 1 && strsddl1 == null ? 2 : position) {
                             case 0:
                                 // Only HD passes a VIP link, so the VIP download server appears
                                 // only for HD.
@@ -589,6 +587,12 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
         CloudCheck(lDialogMenuItem, DownloadLink2);
         CloudCheck(lDialogMenuItem, DownloadLink3);
         CloudCheck(lDialogMenuItem, null, vipLink);
+        // The link of each row shown, in row order: CloudCheck adds no row for a "null" link.
+        final ArrayList<String> rowLinks = new ArrayList<>();
+        for (String link : new String[]{DownloadLink1, DownloadLink2, DownloadLink3}) {
+            if (!link.equals("null")) rowLinks.add(link);
+        }
+        if (vipLink != null) rowLinks.add(vipLink);
         final NormalListDialog MovieDownload = new NormalListDialog(this, lDialogMenuItem);
         MovieDownload.title("").isTitleShow(false)
                 .itemTextColor(Color.parseColor("#303030"))
@@ -596,29 +600,10 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
                 .cornerRadius(2)
                 .widthScale(0.75f)
                 .show();
-        // Positions 0-2 are read as DownloadLink1-3, and 3 as the VIP entry. When a link is
-        // "null", CloudCheck adds no row, so later rows move up one position but keep the mapping
-        // written here.
         MovieDownload.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                switch (position) {
-                    case 0:
-                        DownloadCheck(DownloadLink1);
-                        break;
-                    case 1:
-                        DownloadCheck(DownloadLink2);
-                        break;
-                    case 2:
-                        DownloadCheck(DownloadLink3);
-                        break;
-                    case 3:
-                        // Case 3 uses the field strVdownload, not vipLink. Only the HD call passes
-                        // a non-null vipLink, and it passes strVdownload, so the VIP row and this
-                        // case refer to the same link.
-                        DownloadCheck(strVdownload);
-                        break;
-                }
+                DownloadCheck(rowLinks.get(position));
                 MovieDownload.dismiss();
             }
         });
@@ -752,6 +737,7 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
                 // Adding sets FavOn true. Removal deletes by title, not by id.
                 if (FavOn == true) {
                     RemoveFav();
+                    FavOn = false;
                     FancyToast.makeText(getApplication(), "Remove Favorite Movies List", Toast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
                 } else {
                     saveFav();
@@ -799,6 +785,7 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
             case 0:
                 if (FavOn== true) {
                     RemoveFav();
+                    FavOn = false;
                     FancyToast.makeText(getApplication(), "Remove Favorite Movies List", Toast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
 
                 } else {
@@ -1088,9 +1075,9 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
     @Override
     protected void onResume() {
         super.onResume();
-        // mAdView2 is assigned in adshow() during onCreate. This makes visible again the banner
-        // the trailer click hid.
-        mAdView2.setVisibility(View.VISIBLE);
+        // mAdView2 is assigned in adshow() during onCreate. This makes visible again, for non-VIP
+        // users, the banner the trailer click hid.
+        mAdView2.setVisibility(LoginActivity.isVip ? View.GONE : View.VISIBLE);
     }
 
     /*
