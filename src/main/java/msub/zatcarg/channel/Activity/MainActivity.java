@@ -127,26 +127,7 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     movies = DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().moviesRoomDao().getAll();
                 }
-                final ArrayList<MoviesItem> moviesItems = new ArrayList<>();
-                for (MoviesRoom mainRoom : movies) {
-                    moviesItems.add(new MoviesItem(mainRoom.getId(), mainRoom.getTitle(), mainRoom.getPhoto()
-                            , mainRoom.getYear(), mainRoom.getQuality()
-                            , mainRoom.getGenres(), mainRoom.getLanguage()
-                            , mainRoom.getReview(), mainRoom.getCount()
-                            , mainRoom.getFilesize(), mainRoom.getSdfilesize()
-                            , mainRoom.getStream(), mainRoom.getGetview()
-                            , mainRoom.getDl1(), mainRoom.getDl2()
-                            , mainRoom.getDl3(), mainRoom.getTrailer()
-                            , mainRoom.getDate(), mainRoom.getSddl1()
-                            , mainRoom.getSddl2(), mainRoom.getSddl3()
-                            , mainRoom.getFhddl1(), mainRoom.getFhddl2()
-                            , mainRoom.getFhddl3(), mainRoom.getStreamsd()
-                            , mainRoom.getCover(), mainRoom.getFhdfilesize()
-                            , mainRoom.getMid()
-                            , mainRoom.getImdb(), mainRoom.getRecommand()
-                            , mainRoom.getActor(), mainRoom.getShowdate()
-                            , mainRoom.getVdownload(), mainRoom.getVstream(), mainRoom.getVdownload2()));
-                }
+                final ArrayList<MoviesItem> moviesItems = new ArrayList<MoviesItem>(movies);
                 // Views may only be touched on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override

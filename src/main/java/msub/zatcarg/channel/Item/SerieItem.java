@@ -1,9 +1,16 @@
 package msub.zatcarg.channel.Item;
 
-// One series of the series list; the same fields as SeriesRoom.
+import androidx.annotation.NonNull;
+
+// One series of the series list; SeriesRoom stores the same fields.
 public class SerieItem {
-    private final String id, title, photo, year, quality, genres, language, season, review,
+    @NonNull
+    public String id;
+    public String title, photo, year, quality, genres, language, season, review,
             trailer, date, episode, cover;
+
+    public SerieItem() {
+    }
 
     public SerieItem(String id, String title, String photo, String year, String quality,
             String genres, String language, String season, String review, String trailer,
