@@ -1,0 +1,86 @@
+package msub.zatcarg.channel;
+
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import msub.zatcarg.channel.Activity.LoginActivity;
+import msub.zatcarg.channel.Activity.MainActivity;
+import msub.zatcarg.channel.Activity.NewMovieActivity;
+import msub.zatcarg.channel.Activity.SplashScreenActivity;
+import msub.zatcarg.channel.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each test gets its own API stand-in (fresh data and store), the app pointed at it, and no session. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ApiCase {
+    protected ApiServer server;
+    protected Path store;
+
+    @Before
+    public void startApi() throws Exception {
+        store = Files.createTempDirectory("api-store");
+        server = ApiServer.start(Paths.get("stubs/server/api-data.json"), store);
+        System.setProperty("api.url", server.url());
+        LoginActivity.isVip = false;
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
+    }
+
+    @After
+    public void stopApi() {
+        server.stop();
+        System.clearProperty("api.url");
+    }
+
+    /** A Facebook session for that user, as the SDK keeps it after a login. */
+    protected static void session(String userId, String name) {
+        AccessToken.setCurrentAccessToken(new AccessToken("token", "1234567890", userId,
+                null, null, null, null, null, null, null));
+        Profile.setCurrentProfile(new Profile(userId, name, null, null, name, Uri.parse("https://example.org/" + userId)));
+    }
+
+    /** From the launcher through the login screen's "Let's go" to the main screen, its movies shown. */
+    protected LoginActivity login() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        return HostApp.startNext();
+    }
+
+    protected MainActivity openMain() {
+        login().findViewById(R.id.btnLetGo).performClick();
+        MainActivity main = HostApp.startNext();
+        RecyclerView rows = main.findViewById(R.id.recycler_view);
+        HostApp.waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        return main;
+    }
+
+    /** Taps the movie with that (plain) title on the main screen and returns its detail screen. */
+    protected NewMovieActivity openMovie(String title) {
+        RecyclerView row = openMain().findViewById(R.id.recycler_view).findViewById(R.id.recyclerView);
+        RecyclerView.Adapter<?> movies = row.getAdapter();
+        for (int i = 0; i < movies.getItemCount(); i++) {
+            row.scrollToPosition(i);
+            HostApp.waitFor(() -> true);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                android.widget.TextView text = row.getChildAt(c).findViewById(R.id.txtTitle);
+                if (text.getText().toString().equals(title)) {
+                    row.getChildAt(c).performClick();
+                    return HostApp.startNext();
+                }
+            }
+        }
+        throw new AssertionError("no movie " + title);
+    }
+}
