@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -19,6 +18,8 @@ import msub.zatcarg.channel.stubserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class ApiCase {
     protected ApiServer server;
     protected Path store;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void startApi() throws Exception {
-        store = Files.createTempDirectory("api-store");
+        store = folder.newFolder().toPath();
         server = ApiServer.start(Paths.get("stubs/server/api-data.json"), store);
         System.setProperty("api.url", server.url());
         LoginActivity.isVip = false;
