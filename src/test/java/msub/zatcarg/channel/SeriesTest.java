@@ -1,0 +1,44 @@
+package msub.zatcarg.channel;
+
+import static msub.zatcarg.channel.LoginAndMainTest.*;
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import msub.zatcarg.channel.Activity.MainActivity;
+import msub.zatcarg.channel.Activity.SeriesMoreActivity;
+
+import org.junit.Test;
+
+public class SeriesTest extends ApiCase {
+    // Job 13 and the category rules: each menu category lists its series with the sums of its own URL.
+    @Test
+    public void categoriesListTheirSeriesWithEpisodeSums() {
+        MainActivity main = openMain();
+        HostApp.waitFor(() -> seriesRows() == 5);
+        assertEquals("[Winter Letters 3, Blue Garden 2]", rows(main, R.id.korea_series, "Korea"));
+        assertEquals("[Harbor Lights 4, Night Shift 1]", rows(main, R.id.english_series, "English"));
+        assertEquals("[Harbor Lights 4, Golden Hills 2]", rows(main, R.id.season_series, "Season"));
+        assertEquals("[Winter Letters 3, Blue Garden 2, Harbor Lights 4, Night Shift 1, Golden Hills 2]",
+                rows(main, R.id.latest_series, "Latest"));
+    }
+
+    static String rows(MainActivity main, int item, String category) {
+        menu(main, item);
+        SeriesMoreActivity s = HostApp.startNext();
+        assertEquals(category + " Series", text(s, R.id.txtMovieTitle));
+        RecyclerView list = s.findViewById(R.id.recyclerView);
+        HostApp.waitFor(() -> list.getAdapter() != null);
+        RecyclerView.Adapter a = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(list, 0);
+            a.bindViewHolder(h, i);
+            out.add(text(h.itemView, R.id.txtTitle) + " " + text(h.itemView, R.id.txtEpisode).replace(" Episodes", ""));
+        }
+        return out.toString();
+    }
+}
