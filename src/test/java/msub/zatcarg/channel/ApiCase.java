@@ -6,7 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.AccessToken;
 import com.facebook.Profile;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class ApiCase {
     protected ApiServer server;
     protected Path store;
+    private HttpServer failing;
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -45,7 +50,16 @@ public abstract class ApiCase {
     @After
     public void stopApi() {
         server.stop();
+        if (failing != null) failing.stop(0);
         System.clearProperty("api.url");
+    }
+
+    /** From now on the app's API answers every call with HTTP 500. */
+    protected void apiFails() throws IOException {
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        failing.start();
+        System.setProperty("api.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
     }
 
     /** A Facebook session for that user, as the SDK keeps it after a login. */

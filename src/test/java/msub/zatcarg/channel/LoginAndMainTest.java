@@ -71,6 +71,20 @@ public class LoginAndMainTest extends ApiCase {
         assertNull(text(n, R.id.txtExpire));
         assertFalse(LoginActivity.isVip);
 
+        // A user missing from the list is normal, whoever was VIP before.
+        LoginActivity.isVip = true;
+        session("1999", "Cy");
+        LoginActivity out = login();
+        HostApp.waitFor(() -> "Normal Member".equals(text(out, R.id.txtVip)));
+        assertFalse(LoginActivity.isVip);
+
+        // A saved token whose profile has not loaded yet: membership from the token's user id.
+        session("1001", "Ann");
+        com.facebook.Profile.setCurrentProfile(null);
+        LoginActivity early = login();
+        HostApp.waitFor(() -> "Vip Member".equals(text(early, R.id.txtVip)));
+        assertEquals("User ID : 1001 ", text(early, R.id.txtUserID));
+
         com.facebook.AccessToken.setCurrentAccessToken(null);
         LoginActivity none = login();
         for (int id : new int[]{R.id.txtVip, R.id.txtUserName, R.id.txtUserID, R.id.txtExpire, R.id.profile_image})
@@ -113,6 +127,16 @@ public class LoginAndMainTest extends ApiCase {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HostApp.waitFor(() -> true);
         assertTrue(l.isFinishing());
+    }
+
+    // The VIP list cannot be fetched: the login screen tells so.
+    @Test
+    public void vipListFailureTellsSo() {
+        session("1001", "Ann");
+        server.stop();
+        login();
+        HostApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        dialog("Internet Error!");
     }
 
     // Job 3: lists fetched into Room, movies shown, a movie opens its detail, the menu reaches its screens.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.longtailvideo.jwplayer.media.playlists.MediaSource;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import msub.zatcarg.channel.Activity.JWPlayerActivity;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -112,6 +115,21 @@ public class PlayerTest {
         assertNotSame(p, player(a));
         assertEquals(7000, player(a).getCurrentPosition());
         c.pause().stop();
+    }
+
+    // Job 11: a stream that cannot load is told once, not rebuilt without end; OK closes the screen
+    @Test public void failingStreamTellsSo() throws Exception {
+        int closed = new ServerSocket(0) {{ close(); }}.getLocalPort();
+        PlayerActivity a = play("http://127.0.0.1:" + closed + "/v.mp4", false).get();
+        SimpleExoPlayer p = player(a);
+        for (int s = 0; s < 150 && ShadowDialog.getLatestDialog() == null; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the player's retry delays
+            Thread.sleep(20);
+        }
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertSame(p, player(a));
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        HostApp.waitFor(a::isFinishing);
     }
 
     // Job 12: title, HD source, fullscreen hides the action bar, back leaves fullscreen then finishes

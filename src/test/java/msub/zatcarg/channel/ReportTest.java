@@ -90,4 +90,19 @@ public class ReportTest extends ApiCase {
         HostApp.waitFor(() -> "Report Error , Please Try Again !".equals(toast()));
         assertFalse(r.isFinishing());
     }
+
+    @Test // so does an HTTP error status, in both modes
+    public void errorStatusToastsError() throws Exception {
+        ReportsActivity r = open();
+        fill(r, "Ko Ko", "ko@example.org", "Link dead", "HD", "Megaup Server");
+        apiFails();
+        submit(r);
+        HostApp.waitFor(() -> "Report Error , Please Try Again !".equals(toast()));
+        ((Spinner) r.findViewById(R.id.txtError)).setSelection(1);
+        ShadowToast.reset();
+        submit(r);
+        HostApp.waitFor(() -> "Report Error , Please Try Again !".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertFalse(r.isFinishing());
+    }
 }

@@ -2,6 +2,7 @@ package msub.zatcarg.channel;
 
 import static msub.zatcarg.channel.LoginAndMainTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import msub.zatcarg.channel.Activity.MainActivity;
 import msub.zatcarg.channel.Activity.SeriesMoreActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SeriesTest extends ApiCase {
     // Job 13 and the category rules: each menu category lists its series with the sums of its own URL.
@@ -24,6 +26,19 @@ public class SeriesTest extends ApiCase {
         assertEquals("[Harbor Lights 4, Golden Hills 2]", rows(main, R.id.season_series, "Season"));
         assertEquals("[Winter Letters 3, Blue Garden 2, Harbor Lights 4, Night Shift 1, Golden Hills 2]",
                 rows(main, R.id.latest_series, "Latest"));
+    }
+
+    // An error status for the sums: the spinner goes and the screen tells so.
+    @Test
+    public void sumErrorTellsSo() throws Exception {
+        MainActivity main = openMain();
+        apiFails();
+        menu(main, R.id.korea_series);
+        HostApp.startNext();
+        HostApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        dialog("Internet Error!");
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d instanceof android.app.ProgressDialog && d.isShowing());
     }
 
     static String rows(MainActivity main, int item, String category) {

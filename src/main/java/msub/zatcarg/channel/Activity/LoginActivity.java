@@ -2,8 +2,6 @@ package msub.zatcarg.channel.Activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -30,9 +28,6 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,6 +67,7 @@ public class LoginActivity extends AppCompatActivity {
     private String strUserID;
     Picasso picasso;
     CallbackManager callbackManager;
+    AccessTokenTracker accessTokenTracker;
     public static String urlMovie,urlSeries;
     public static boolean isVip = false;
     public static boolean isAdmob = false;
@@ -121,10 +117,15 @@ public class LoginActivity extends AppCompatActivity {
             picasso = Picasso.get();
             if (!loggedIn) {
 
-                GetData(Profile.getCurrentProfile().getName(), Profile.getCurrentProfile().getId());
+                // After a start with a saved token the profile may still be loading: the token's
+                // user id then decides the membership.
+                Profile profile = Profile.getCurrentProfile();
+                GetData(profile != null ? profile.getName() : "", AccessToken.getCurrentAccessToken().getUserId());
 
-                picasso.load(Profile.getCurrentProfile().getProfilePictureUri(200, 200))
-                        .into(ImgProfile);
+                if (profile != null) {
+                    picasso.load(profile.getProfilePictureUri(200, 200))
+                            .into(ImgProfile);
+                }
 
             } else {
                 ImgProfile.setVisibility(View.GONE);
@@ -158,19 +159,15 @@ public class LoginActivity extends AppCompatActivity {
 
                                 String imgUrl = object.getJSONObject("picture").getJSONObject("data").getString("url");
 
-                                Bitmap bm = BitmapFactory.decodeStream(new URL(imgUrl).openConnection().getInputStream());
+                                picasso.load(imgUrl).into(ImgProfile);
 
-                                ImgProfile.setImageBitmap(bm);
-
-                            } catch (JSONException | MalformedURLException e) {
-                                e.printStackTrace();
-                            } catch (IOException e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     });
                     Bundle parameters = new Bundle();
-                    parameters.putString("fields", "id,name,email");
+                    parameters.putString("fields", "id,name,email,picture");
                     request.setParameters(parameters);
                     request.executeAsync();
                 }
@@ -184,7 +181,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
             });
 
-            AccessTokenTracker accessTokenTracker = new AccessTokenTracker() {
+            accessTokenTracker = new AccessTokenTracker() {
                 @Override
                 protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
                     if (currentAccessToken == null) {
@@ -233,6 +230,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     txtUserName.setText(proFileName);
                     txtUserID.setText("User ID : " + userid + " ");
+                    isVip = false;
                     for (int i = 0; i < response.body().size(); i++) {
                         if (response.body().get(i).getUserid().equals(userid)) {
                             if (response.body().get(i).getVip().equals("1")) {
@@ -256,6 +254,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<VipUserItem>> call, Throwable t) {
+                MyDialog.show(LoginActivity.this, "Internet Error!", "Please Try Again . . ");
             }
         });
     }
@@ -263,6 +262,14 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (accessTokenTracker != null) {
+            accessTokenTracker.stopTracking();
+        }
     }
 
     public void CheckDB(){

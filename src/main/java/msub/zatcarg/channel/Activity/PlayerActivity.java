@@ -31,6 +31,7 @@ import java.util.Map;
 
 import msub.zatcarg.channel.R;
 import msub.zatcarg.channel.Util.AesEncryptDecrypt;
+import msub.zatcarg.channel.Util.MyDialog;
 
 /**
  * Plays one stream passed in by intent extras, optionally routed through the P2P engine, and
@@ -157,6 +158,15 @@ public class PlayerActivity extends AppCompatActivity {
         super.onStop();
         if (Util.SDK_INT > 23) {
             releasePlayer();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The engine is a singleton: it lets go of this screen's interactor.
+        if (isP2p) {
+            P2pEngine.getInstance().setPlayerInteractor(null);
         }
     }
 
@@ -310,11 +320,13 @@ public class PlayerActivity extends AppCompatActivity {
     private class PlaybackStateListener implements Player.EventListener {
         @Override
         public void onPlaybackStateChanged(int state) {
-            // On idle the player is released, which saves its position, and then rebuilt. In every
-            // other state the player is non-null, so initializePlayer only reattaches the
-            // fullscreen listener.
+            // Idle here means the stream failed: the player is released, which saves its position,
+            // and the error is shown; OK closes the screen. In every other state the player is
+            // non-null, so initializePlayer only reattaches the fullscreen listener.
             if (state==(Player.STATE_IDLE)){
                 releasePlayer();
+                MyDialog.ForceClose(PlayerActivity.this, "Stream Error!", "Please Try Again . . .");
+                return;
             }
             initializePlayer();
         }

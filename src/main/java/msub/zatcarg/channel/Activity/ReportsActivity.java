@@ -33,6 +33,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -170,9 +171,13 @@ public class ReportsActivity extends AppCompatActivity {
                                 .enqueue(new Callback<ResponseBody>() {
                                     @Override
                                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                        // Retrofit calls onResponse for any HTTP status, so error
-                                        // codes also show the success toast and close the screen.
+                                        // Retrofit calls onResponse for any HTTP status, so an
+                                        // error code is handed on as a failure.
                                         Log.e("MSUB", "Reports Apt " + response.code());
+                                        if (!response.isSuccessful()) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
                                         progressHUD.dismiss();
                                         FancyToast.makeText(getApplication(), "Report Success !", Toast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
 
@@ -206,7 +211,10 @@ public class ReportsActivity extends AppCompatActivity {
                                 .enqueue(new Callback<ResponseBody>() {
                                     @Override
                                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                        response.code();
+                                        if (!response.isSuccessful()) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
                                         progressHUD.dismiss();
                                         FancyToast.makeText(getApplication(), "Report Success !", Toast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
 

@@ -34,6 +34,7 @@ import msub.zatcarg.channel.retrofit.RetrofitClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -141,8 +142,8 @@ public class SeriesMoreActivity extends AppCompatActivity {
                     .enqueue(new Callback<ArrayList<EpisodeSumItem>>() {
                         @Override
                         public void onResponse(Call<ArrayList<EpisodeSumItem>> call, Response<ArrayList<EpisodeSumItem>> response) {
-                            // Only a successful response dismisses the spinner and goes on to the
-                            // local list.
+                            // Only a successful response goes on to the local list; an error
+                            // status is handled as a failure.
                             if (response.isSuccessful()){
                                 progressHUD.dismiss();
                                 episodeSumItem = response.body();
@@ -154,6 +155,8 @@ public class SeriesMoreActivity extends AppCompatActivity {
                                 // The local read starts only after every episode is copied, so the
                                 // adapter receives the complete episode list.
                                 fetchfromRoom();
+                            } else {
+                                onFailure(call, new HttpException(response));
                             }
 
                         }

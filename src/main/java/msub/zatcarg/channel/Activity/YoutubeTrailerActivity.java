@@ -11,6 +11,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 
 import msub.zatcarg.channel.R;
+import msub.zatcarg.channel.Util.MyDialog;
 
 /**
  * Shows a YouTube player for the video id passed in the "trailer" intent extra.
@@ -61,7 +62,7 @@ public class YoutubeTrailerActivity extends YouTubeBaseActivity {
                     @Override
                     public void onInitializationFailure(YouTubePlayer.Provider provider,
                                                         YouTubeInitializationResult youTubeInitializationResult) {
-
+                        MyDialog.ForceClose(YoutubeTrailerActivity.this, "Sorry!", "Unavailable Trailer :(");
 
                     }
                 });
