@@ -43,7 +43,7 @@ public class JWPlayerActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jwplayer);
 
-        getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.movie_action_bar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -55,8 +55,8 @@ public class JWPlayerActivity extends AppCompatActivity
         this.strStreamSD = intent.getStringExtra("streamsd");
         txtMovieTitle.setText(strMvTitle);
 
-        mPlayerView = (JWPlayerView) findViewById(R.id.jwplayer);
-        TextView txtOutput = (TextView) findViewById(R.id.output);
+        mPlayerView = findViewById(R.id.jwplayer);
+        TextView txtOutput = findViewById(R.id.output);
 
         mPlayerView.addOnFullscreenListener(this);
         //Keeps the screen awake during playback

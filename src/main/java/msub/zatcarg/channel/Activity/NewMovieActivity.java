@@ -249,24 +249,24 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
         typeFaceManager = new TypeFaceManager(getAssets());
 
         //Find View With Id.
-        imgMoviePoster = (ImageView) findViewById(R.id.imgSeriesPoster);
-        rfaLayout = (RapidFloatingActionLayout) findViewById(R.id.rfab_layout);
-        rfaButton = (RapidFloatingActionButton) findViewById(R.id.rfab_button);
+        imgMoviePoster = findViewById(R.id.imgSeriesPoster);
+        rfaLayout = findViewById(R.id.rfab_layout);
+        rfaButton = findViewById(R.id.rfab_button);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
 
-        txtMovieTitle = (TextView) findViewById(R.id.txtSeriesTitle);
-        txtQuality = (TextView) findViewById(R.id.txtQuality);
-        txtViewCount = (TextView) findViewById(R.id.txtViewCount);
-        txtDownload = (TextView) findViewById(R.id.txtDownload);
-        txtLanguage = (TextView) findViewById(R.id.txtlanguage);
-        txtReview = (TextView) findViewById(R.id.txtReview);
-        btnTrailer = (ImageView) findViewById(R.id.imgTrailer);
-        btnDownload = (MaterialFancyButton) findViewById(R.id.btndownload);
-        txtGenere = (TextView) findViewById(R.id.txtGenre);
+        txtMovieTitle = findViewById(R.id.txtSeriesTitle);
+        txtQuality = findViewById(R.id.txtQuality);
+        txtViewCount = findViewById(R.id.txtViewCount);
+        txtDownload = findViewById(R.id.txtDownload);
+        txtLanguage = findViewById(R.id.txtlanguage);
+        txtReview = findViewById(R.id.txtReview);
+        btnTrailer = findViewById(R.id.imgTrailer);
+        btnDownload = findViewById(R.id.btndownload);
+        txtGenere = findViewById(R.id.txtGenre);
         movie_backdrop = findViewById(R.id.movie_backdrop);
         progressBar = findViewById(R.id.progress);
         imdbBar = findViewById(R.id.imdbBar);
@@ -1145,7 +1145,7 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
         nativeAdLayout.addView(nativeAdView);
 
         // Create native UI using the ad metadata.
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         // The container is cleared first so only one AdOptionsView sits at index 0.

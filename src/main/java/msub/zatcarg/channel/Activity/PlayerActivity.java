@@ -176,7 +176,7 @@ public class PlayerActivity extends AppCompatActivity {
        // The click listener is attached again on every call, but the fullscreen flag keeps its
        // value across calls. The first tap switches to landscape immersive mode, and the second
        // tap switches back to portrait with the bars visible.
-       fullscreenButton=(ImageView)playerView.findViewById(R.id.exo_fullscreen_icon);
+       fullscreenButton=playerView.findViewById(R.id.exo_fullscreen_icon);
        fullscreenButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {

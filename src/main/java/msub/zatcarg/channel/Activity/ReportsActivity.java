@@ -80,7 +80,7 @@ public class ReportsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         typeFaceManager=new TypeFaceManager(getAssets());
-        TextView title =(TextView)findViewById(R.id.txtMovieTitle);
+        TextView title = findViewById(R.id.txtMovieTitle);
         title.setTypeface(typeFaceManager.getNotoSans());
         title.setTextSize(15);
         title.setText("Report Movie Error");
@@ -102,14 +102,14 @@ public class ReportsActivity extends AppCompatActivity {
         }
 
 
-        FmovieName=(FormInputText)findViewById(R.id.txtMovieName);
-        FreportButton=(FormInputButton)findViewById(R.id.btnSubmit);
-        FErrorChoose=(FormInputSpinner)findViewById(R.id.txtError);
-        FQuality=(FormInputText)findViewById(R.id.txtQuality);
-        FServer=(FormInputText)findViewById(R.id.txtServer);
-        FAboutError=(FormInputMultiline)findViewById(R.id.txtAboutError);
-        FUserName=(FormInputText)findViewById(R.id.txtName);
-        FEmail=(FormInputText)findViewById(R.id.txtEmail);
+        FmovieName=findViewById(R.id.txtMovieName);
+        FreportButton=findViewById(R.id.btnSubmit);
+        FErrorChoose=findViewById(R.id.txtError);
+        FQuality=findViewById(R.id.txtQuality);
+        FServer=findViewById(R.id.txtServer);
+        FAboutError=findViewById(R.id.txtAboutError);
+        FUserName=findViewById(R.id.txtName);
+        FEmail=findViewById(R.id.txtEmail);
 
 
         Intent intent = getIntent();

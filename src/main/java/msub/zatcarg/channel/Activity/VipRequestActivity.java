@@ -74,7 +74,7 @@ public class VipRequestActivity extends AppCompatActivity {
 
         typeFaceManager = new TypeFaceManager(getAssets());
         ubuntu = TypeFaceProvider.getTypeFace(this, "ubuntu.regular");
-        TextView txtMovieTitle = (TextView) findViewById(R.id.txtMovieTitle);
+        TextView txtMovieTitle = findViewById(R.id.txtMovieTitle);
         txtMovieTitle.setTypeface(typeFaceManager.getNotoSans());
         txtMovieTitle.setTextSize(15.0f);
         txtMovieTitle.setText("Vip Subscribe Request");
