@@ -81,10 +81,8 @@ public class LoginActivity extends AppCompatActivity {
         this.setContentView(R.layout.login_activity);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getSupportActionBar().hide();
-        String hash = BCrypt.hashpw(MyApplication.Hash, BCrypt.gensalt());
-        String hashSth = BCrypt.hashpw(MyApplication.Hash, BCrypt.gensalt());
-        urlMovie = hash.replace("/", "sla");
-        urlSeries = hashSth.replace("/", "sla");
+        urlMovie = BCrypt.hashpw(MyApplication.Hash, BCrypt.gensalt()).replace("/", "sla");
+        urlSeries = BCrypt.hashpw(MyApplication.Hash, BCrypt.gensalt()).replace("/", "sla");
 
         loginButton = findViewById(R.id.login_button);
         txtAppName = findViewById(R.id.txtAppName);
@@ -113,9 +111,9 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         if (NetWorkCheck.isInternetAvailable(getApplicationContext())) {
-            boolean loggedIn = AccessToken.getCurrentAccessToken() == null;
+            boolean loggedOut = AccessToken.getCurrentAccessToken() == null;
             picasso = Picasso.get();
-            if (!loggedIn) {
+            if (!loggedOut) {
 
                 // After a start with a saved token the profile may still be loading: the token's
                 // user id then decides the membership.
@@ -337,8 +335,7 @@ public class LoginActivity extends AppCompatActivity {
 
             }
         }
-        Thread thread = new RefreshdeleteAllData();
-        thread.start();
+        new RefreshdeleteAllData().start();
     }
 
 
@@ -370,8 +367,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         }
 
-        DestoryDatabase dt = new DestoryDatabase();
-        dt.execute();
+        new DestoryDatabase().execute();
 
     }
 

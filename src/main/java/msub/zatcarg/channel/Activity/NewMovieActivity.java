@@ -232,9 +232,9 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
                 MainActivity.mInterstitialAd.show();
             }
         }
-        // Runs after the preferences (192-193) and template (218) are set up, because adshow uses
-        // both. It must also run before onResume and the trailer click, since both use the
-        // mAdView2 it assigns.
+        // Runs after the preferences and the template are set up, because adshow uses both. It
+        // must also run before onResume and the trailer click, since both use the mAdView2 it
+        // assigns.
         adshow();
 
         //Initialise The Progress Hub Library.
@@ -735,7 +735,7 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
         switch (position) {
             case 0:
                 // Adding sets FavOn true. Removal deletes by title, not by id.
-                if (FavOn == true) {
+                if (FavOn) {
                     RemoveFav();
                     FavOn = false;
                     FancyToast.makeText(getApplication(), "Remove Favorite Movies List", Toast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
@@ -783,7 +783,7 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
     public void onRFACItemIconClick(int position, RFACLabelItem item) {
         switch (position) {
             case 0:
-                if (FavOn== true) {
+                if (FavOn) {
                     RemoveFav();
                     FavOn = false;
                     FancyToast.makeText(getApplication(), "Remove Favorite Movies List", Toast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
@@ -883,8 +883,7 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
             }
         }
 
-        SaveFav fav = new SaveFav();
-        fav.execute();
+        new SaveFav().execute();
     }
 
     /**
@@ -997,8 +996,7 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
             }
         }
 
-        SaveRecent recent = new SaveRecent();
-        recent.execute();
+        new SaveRecent().execute();
     }
 
 
@@ -1010,12 +1008,12 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
                 // 4, otherwise the first 2. "Action, Drama" gives "Acti" and "War" gives "Wa". A
                 // genre shorter than 2 characters, or null, throws.
                 String keywords = strGenre.length() > 4 ? strGenre.substring(0, 4) : strGenre.substring(0, 2);
-                List<MoviesRoom> recentRoomList = DatabaseClient.getInstance(getApplication()).getAppDatabase()
+                List<MoviesRoom> genreMatches = DatabaseClient.getInstance(getApplication()).getAppDatabase()
                         .moviesRoomDao()
                         .getGenres("%" + keywords + "%");
 
                 // Fills YouMayAlsoLike on this worker thread before the UI runnable reads it.
-                AddArray(recentRoomList, YouMayAlsoLike);
+                AddArray(genreMatches, YouMayAlsoLike);
                 // show the matching movies in the recycler view.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1038,11 +1036,11 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
      * Converts each MoviesRoom row to a MoviesItem field by field. The constructor argument order
      * must match MoviesItem's constructor.
      */
-    private void AddArray(List<MoviesRoom> mainRoomList, ArrayList<MoviesItem> RecentList) {
-        List<MoviesItem> arrRecent = new ArrayList<>();
-        MoviesItem recent;
+    private void AddArray(List<MoviesRoom> mainRoomList, ArrayList<MoviesItem> targetList) {
+        List<MoviesItem> arrMovies = new ArrayList<>();
+        MoviesItem movie;
         for (MoviesRoom mainRoom : mainRoomList) {
-            recent = new MoviesItem(mainRoom.getId(), mainRoom.getTitle(), mainRoom.getPhoto()
+            movie = new MoviesItem(mainRoom.getId(), mainRoom.getTitle(), mainRoom.getPhoto()
                     , mainRoom.getYear(), mainRoom.getQuality()
                     , mainRoom.getGenres(), mainRoom.getLanguage()
                     , mainRoom.getReview(), mainRoom.getCount()
@@ -1059,16 +1057,16 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
                     , mainRoom.getImdb(), mainRoom.getRecommand()
                     , mainRoom.getActor(), mainRoom.getShowdate()
                     , mainRoom.getVdownload(),mainRoom.getVstream(),mainRoom.getVdownload2());
-            arrRecent.add(recent);
+            arrMovies.add(movie);
         }
 
         // Shuffles, then keeps at most ten. 25 matches give 10 random ones; 6 matches give all 6
-        // in random order. Results are appended to RecentList, which is not cleared first.
-        Collections.shuffle(arrRecent);
+        // in random order. Results are appended to targetList, which is not cleared first.
+        Collections.shuffle(arrMovies);
 
         // take up to ten random movies
-        for (int i = 0; i < 10 && i < arrRecent.size(); i++) {
-            RecentList.add(arrRecent.get(i));
+        for (int i = 0; i < 10 && i < arrMovies.size(); i++) {
+            targetList.add(arrMovies.get(i));
         }
     }
 
@@ -1119,8 +1117,7 @@ public class NewMovieActivity extends AppCompatActivity implements RapidFloating
                 .build();
 
         builder.withAdListener(adListener).withNativeAdOptions(adOptions);
-        AdLoader adLoader = builder.build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
     }
 

@@ -49,7 +49,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 
 //    video resource
-    String DescryptString;
+    String encryptedStream;
     String p2pUrl;
 
 //    video info
@@ -92,7 +92,7 @@ public class PlayerActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Intent intent = getIntent();
-        DescryptString = intent.getStringExtra("stream");
+        encryptedStream = intent.getStringExtra("stream");
         strMvTitle=intent.getStringExtra("title");
         strStreamSD=intent.getStringExtra("streamsd");
 
@@ -102,7 +102,7 @@ public class PlayerActivity extends AppCompatActivity {
        isP2p = prefs.getBoolean("p2p",false);
 
         // The "stream" extra arrives encrypted, and everything after this uses the decrypted URL.
-        strStream = AesEncryptDecrypt.getDecryptedString(DescryptString);
+        strStream = AesEncryptDecrypt.getDecryptedString(encryptedStream);
 
        if (!LoginActivity.isVip){
         // A title containing "Episode" uses the episode screen's interstitial, and any other title
@@ -204,8 +204,7 @@ public class PlayerActivity extends AppCompatActivity {
                 public long onBufferedDuration() {
                     // The amount of media buffered ahead of the playhead, in ms. For example,
                     // buffered 42000 minus current 30000 gives 12000.
-                    long bufferDuration = player.getBufferedPosition() - player.getCurrentPosition();
-                    return bufferDuration;
+                    return player.getBufferedPosition() - player.getCurrentPosition();
                 }
             });
 

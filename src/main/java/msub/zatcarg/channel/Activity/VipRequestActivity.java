@@ -140,10 +140,10 @@ public class VipRequestActivity extends AppCompatActivity {
             if(!LoginActivity.isVip){
 
                 // This flag is true when there is no current access token, so the profile is read
-                // only in the else-less branch below, where a token exists.
-                boolean isLogin = AccessToken.getCurrentAccessToken() == null;
+                // only in the branch below, where a token exists.
+                boolean loggedOut = AccessToken.getCurrentAccessToken() == null;
 
-                if(!isLogin){
+                if(!loggedOut){
 
 
                     txtUserID.setValue(Profile.getCurrentProfile().getId());
@@ -201,7 +201,6 @@ public class VipRequestActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                                        response.code();
                                         progressHUD.dismiss();
                                         // A non-successful HTTP response only hides the HUD. The
                                         // form stays open with its values for another try.
