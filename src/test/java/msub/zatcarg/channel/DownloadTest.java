@@ -16,7 +16,7 @@ public class DownloadTest extends ApiCase {
         idle();
     }
 
-    @Test // job 8
+    @Test
     public void downloadCountsAndOpens() {
         NewMovieActivity a = openMovie("The Silent River");
         qualities(a);
@@ -31,7 +31,7 @@ public class DownloadTest extends ApiCase {
         assertEquals("121", server.movie("101").get("count").getAsString());
     }
 
-    @Test // each quality row opens its own servers, each server row its own link (slips D1, D2)
+    @Test // each quality row opens its own servers, each server row its own link
     public void rowsOpenWhatTheyShow() {
         NewMovieActivity a = openMovie("The Silent River");
         qualities(a);

@@ -54,7 +54,7 @@ public class LoginAndMainTest extends ApiCase {
         return d;
     }
 
-    // Job 1-2: launcher -> login; a session shows name, id and membership from the VIP list.
+    // Launcher -> login; a session shows name, id and membership from the VIP list.
     @Test
     public void loginShowsMembership() {
         session("1001", "Ann");
@@ -139,7 +139,7 @@ public class LoginAndMainTest extends ApiCase {
         dialog("Internet Error!");
     }
 
-    // Job 3: lists fetched into Room, movies shown, a movie opens its detail, the menu reaches its screens.
+    // Lists fetched into Room, movies shown, a movie opens its detail, the menu reaches its screens.
     @Test
     public void mainScreen() {
         assertEquals("Iron Harbor (2021)", text(openMovie("Iron Harbor"), R.id.txtSeriesTitle));

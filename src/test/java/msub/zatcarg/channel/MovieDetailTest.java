@@ -78,7 +78,7 @@ public class MovieDetailTest extends ApiCase {
 
     String field(String id, String name) { return server.movie(id).get(name).getAsString(); }
 
-    @Test // job 4
+    @Test
     public void showsTheMovie() {
         NewMovieActivity a = openMovie("The Silent River");
         assertEquals(Arrays.asList("The Silent River (2019)", "HD", "Myanmar", "120", "340", "Drama, Romance", " 7.4"),
@@ -97,7 +97,7 @@ public class MovieDetailTest extends ApiCase {
         assertEquals(new HashSet<>(Arrays.asList("The Silent River", "Paper Moon Nights")), titles);
     }
 
-    @Test // job 4 without IMDb rating, job 9 without trailer
+    @Test // without IMDb rating and without trailer
     public void noImdbNoTrailer() {
         NewMovieActivity a = openMovie("Iron Harbor");
         for (int id : new int[]{R.id.imdbBar, R.id.txtImdbTxt, R.id.txtImdb, R.id.txtImdbMax}) {
@@ -109,7 +109,7 @@ public class MovieDetailTest extends ApiCase {
         assertNull(started());
     }
 
-    @Test // job 9
+    @Test
     public void trailerOpensPlayer() {
         openMovie("The Silent River").findViewById(R.id.imgTrailer).performClick();
         Intent i = started();
@@ -117,7 +117,7 @@ public class MovieDetailTest extends ApiCase {
         assertEquals("Xy7Qk2Lm9Pa", i.getStringExtra("trailer"));
     }
 
-    @Test // job 5: add, remove, add again
+    @Test // add, remove, add again
     public void favouriteToggles() {
         NewMovieActivity a = openMovie("The Silent River");
         FavDao fav = FavDatabaseClient.getInstance(a).getFavAppDatabase().favRoomDao();
@@ -133,7 +133,7 @@ public class MovieDetailTest extends ApiCase {
         assertEquals(1, bg(fav::getAll).size());
     }
 
-    @Test // job 6
+    @Test
     public void watchStream() {
         NewMovieActivity a = openMovie("The Silent River");
         a.onRFACItemLabelClick(2, null);
@@ -147,7 +147,7 @@ public class MovieDetailTest extends ApiCase {
         HostApp.waitFor(() -> bg(RecentDatabaseClient.getInstance(a).getAppDatabase().recentRoomDao()::getAll).size() == 1);
     }
 
-    @Test // job 7: no session, session without VIP, VIP
+    @Test // no session, session without VIP, VIP
     public void vipStreamGates() {
         NewMovieActivity a = openMovie("The Silent River");
         a.onRFACItemLabelClick(1, null);

@@ -70,7 +70,7 @@ public class PlayerTest {
         catch (ReflectiveOperationException e) { throw new AssertionError(e); }
     }
 
-    // Job 11: the decrypted URL plays, HLS for .m3u8 and progressive otherwise; no P2P when off
+    // The decrypted URL plays, HLS for .m3u8 and progressive otherwise; no P2P when off
     @Test public void playsHlsOrProgressive() {
         for (String file : new String[] {"v.m3u8", "v.mp4"}) {
             ActivityController<PlayerActivity> c = play(url(file), false);
@@ -85,7 +85,7 @@ public class PlayerTest {
         }
     }
 
-    // Job 11: with "p2p" on the engine gets the interactor and headers, and the URL still plays
+    // With "p2p" on the engine gets the interactor and headers, and the URL still plays
     @Test public void p2pRoute() {
         ActivityController<PlayerActivity> c = play(url("v.mp4"), true);
         P2pEngine e = P2pEngine.getInstance();
@@ -96,7 +96,7 @@ public class PlayerTest {
         c.pause().stop();
     }
 
-    // Job 11: fullscreen toggles; stop releases the player, restart rebuilds it at the same position
+    // Fullscreen toggles; stop releases the player, restart rebuilds it at the same position
     @Test public void fullscreenAndRestore() {
         ActivityController<PlayerActivity> c = play(url("v.m3u8"), false);
         PlayerActivity a = c.get();
@@ -117,7 +117,7 @@ public class PlayerTest {
         c.pause().stop();
     }
 
-    // Job 11: a stream that cannot load is told once, not rebuilt without end; OK closes the screen
+    // A stream that cannot load is told once, not rebuilt without end; OK closes the screen
     @Test public void failingStreamTellsSo() throws Exception {
         int closed = new ServerSocket(0) {{ close(); }}.getLocalPort();
         PlayerActivity a = play("http://127.0.0.1:" + closed + "/v.mp4", false).get();
@@ -132,7 +132,7 @@ public class PlayerTest {
         HostApp.waitFor(a::isFinishing);
     }
 
-    // Job 12: title, HD source, fullscreen hides the action bar, back leaves fullscreen then finishes
+    // JW Player: title, HD source, fullscreen hides the action bar, back leaves fullscreen then finishes
     @Test public void jwPlayer() {
         JWPlayerActivity a = start(JWPlayerActivity.class, "stream", "https://cdn.example/v.mp4", "title", "Plain Title").get();
         assertEquals("Plain Title", ((TextView) a.findViewById(R.id.txtMovieTitle)).getText().toString());
@@ -156,7 +156,7 @@ public class PlayerTest {
         HostApp.waitFor(() -> true);
     }
 
-    // Job 16: the YouTube stand-in is initialised and cues the "trailer" id
+    // The YouTube stand-in is initialised and cues the "trailer" id
     @Test public void trailer() {
         YoutubeTrailerActivity a = start(YoutubeTrailerActivity.class, "trailer", "tr41l3rId").get();
         assertEquals("tr41l3rId", ((YouTubePlayerFragment) a.getFragmentManager().findFragmentById(R.id.youtubeFragment)).getCuedVideoId());

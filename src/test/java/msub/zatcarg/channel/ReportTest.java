@@ -48,7 +48,7 @@ public class ReportTest extends ApiCase {
         for (int i = 0; i < want.length; i += 2) assertEquals(want[i + 1], row.get(want[i]).getAsString());
     }
 
-    @Test // job 10
+    @Test
     public void reportReachesApi() throws Exception {
         ReportsActivity r = open();
         assertEquals("The Silent River (2019)", text(r, R.id.txtMovieName));

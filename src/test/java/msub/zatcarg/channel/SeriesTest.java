@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SeriesTest extends ApiCase {
-    // Job 13 and the category rules: each menu category lists its series with the sums of its own URL.
+    // Each menu category lists its series with the sums of its own URL.
     @Test
     public void categoriesListTheirSeriesWithEpisodeSums() {
         MainActivity main = openMain();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    // Job 14: the screen shows; "facebook" opens the page; the p2p switch writes the key PlayerActivity reads.
+    // The settings screen shows; "facebook" opens the page; the p2p switch writes the key PlayerActivity reads.
     @Test
     public void settings() {
         Settings s = Robolectric.buildActivity(Settings.class).setup().get();

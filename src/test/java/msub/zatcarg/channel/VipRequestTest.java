@@ -55,7 +55,7 @@ public class VipRequestTest extends ApiCase {
         HostApp.waitFor(() -> true);
     }
 
-    // Job 15: prefilled from the profile, a picked picture, terms accepted, the multipart request stored, screen closes.
+    // Prefilled from the profile, a picked picture, terms accepted, the multipart request stored, screen closes.
     @Test
     public void requestIsSent() throws Exception {
         session("1002", "Bo");
